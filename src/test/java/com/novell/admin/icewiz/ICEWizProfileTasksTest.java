@@ -60,8 +60,7 @@ public class ICEWizProfileTasksTest
 		return answer;
 	}
 
-	private Properties profile(String mode, String name, String address)
-		throws Exception
+	private Properties profile(String mode, String name, String address) throws Exception
 	{
 		return post("ICEWizProfileEditorFinish", "ICEWizProfile.ProfileMode", mode, "ICEWizProfile.ProfileName", name,
 			"ICEWizProfile.ProfileAddress", address, "ICEWizProfile.ProfilePort", "389",
