@@ -104,7 +104,7 @@ public class ICEWizProfileEditorFinish extends Task
 		saNew[nStartIndex + 3] = sProfDerF;
 		saNew[nStartIndex + 4] = sProfDN;
              
-		ICEWizUtil.saveProfiles(user, saNew);
+		return ICEWizUtil.saveProfiles(user, saNew);
 	} else if(sMode.equalsIgnoreCase("edit"))
         {
            String sProfNameOrig = rq.getParameter("ICEWizProfile.ProfileNameOrig");
@@ -115,6 +115,7 @@ public class ICEWizProfileEditorFinish extends Task
            String sProfDN = rq.getParameter("ICEWizProfile.ProfileDN");
 
 	   String[] sa = ICEWizUtil.retrieveProfiles(user);	
+	   if (null == sa) return true;
 	  	   // Rejects a new name that another profile already uses. Keeping the original name
 	  	   // passes this check.
 	  	   for(int i=0; i<sa.length; i += 5)

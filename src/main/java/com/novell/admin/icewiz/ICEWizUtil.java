@@ -120,9 +120,9 @@ public class ICEWizUtil
 			{}		
 		}
 	
-	// Replaces the values of auxAttrName with those of objectAttribute,
-	// adding the aux class first if needed. Errors are ignored.
-	static public void saveObjectAttributes
+	// Replaces the values of auxAttrName with those of objectAttribute in one update,
+	// adding the aux class first if needed. Returns false on error.
+	static public boolean saveObjectAttributes
 	(
 	ClassDefinition cd,
 	NDSNamespace nameSpace,
@@ -139,15 +139,15 @@ public class ICEWizUtil
 
 				// Clear out the old values
 			nameSpaceObject.deleteAttribute(auxAttrName);
-			nameSpace.update(nameSpaceObject);
 
 			// Make sure the object attribute class has something to add.
 			if (objectAttribute.getComponentCount() > 0)
 				{
-				// Save the values back to the server
 				nameSpaceObject.addAttribute(objectAttribute);
-				nameSpace.update(nameSpaceObject);
 				}
+			// Save the values back to the server
+			nameSpace.update(nameSpaceObject);
+			return true;
 			}
 		catch(NamespaceException e)
 			{}
@@ -155,6 +155,7 @@ public class ICEWizUtil
 			{}
 		catch (SnapinVetoException e)
 			{}
+		return false;
 		}
 	
 	/** This function will read the specified aux class attribute from the eDirectory
@@ -221,7 +222,7 @@ public class ICEWizUtil
 		}
 	
 	// Save the attribute value in the userOE, in groups of five strings per value.
-	// Nothing is saved if the user has no write rights; always returns true.
+	// Nothing is saved if the user has no write rights; returns false if the save fails.
 	static public boolean saveProfiles(	ObjectEntry userOE, String[] strArray )
 		{
 		if( !isOEReadOnly( userOE ) )
@@ -246,12 +247,12 @@ public class ICEWizUtil
 								
 					ICEWizUtil.getStringOA( objectAttribute, strTemp );
 					}
-				ICEWizUtil.saveObjectAttributes( cd, nameSpace,	nameSpaceObject, "iceAuxInfo", "iceServerList", objectAttribute );
+				return ICEWizUtil.saveObjectAttributes( cd, nameSpace,	nameSpaceObject, "iceAuxInfo", "iceServerList", objectAttribute );
 				}
 			catch( SPIException e )
-				{}
+				{ return false; }
 			catch (NamespaceException e)
-				{}
+				{ return false; }
 			}
 	
 		return true;

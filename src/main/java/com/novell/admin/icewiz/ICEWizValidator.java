@@ -9,9 +9,15 @@ import com.sun.net.ssl.TrustManager;
 import com.sun.net.ssl.X509TrustManager;
 import com.sun.net.ssl.internal.ssl.Provider;
 
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import java.security.Security;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Properties;
+
+import javax.net.ssl.TrustManagerFactory;
 
 public class ICEWizValidator
 	{
@@ -28,7 +34,7 @@ public class ICEWizValidator
 	}
 	
 	// create connection using the secure socket factory if one is given,
-	// otherwise (or if that fails) a plain connection
+	// otherwise a plain connection
 	// return connection if successfully connect, null otherwise
 	private static LDAPConnection createLDAPConnection(LDAPJSSESecureSocketFactory ssf, String serverName, String serverPort, Properties requestProperties)
 	{
@@ -50,12 +56,13 @@ public class ICEWizValidator
 			{
 				lc = null;
 			}
-			if (lc != null)
+			if (lc == null)
 			{
-				return lc;
+				ICEWizUtil.setError( requestProperties, "ICEWiz.Error.CannotConnectToServer" );
 			}
+			return lc;
 		}
-		// always try non-ssl connection
+		// non-ssl connection
 		lc = new LDAPConnection();
 		try
 		{
@@ -196,6 +203,7 @@ public class ICEWizValidator
 				{
 				if ( checkPassword( lc, userDN, password ) != true )
 					{
+					lc.disconnect();
 					lc = null;
 					ICEWizUtil.setError( requestProperties, "ICEWiz.Error.InvalidCredentials" );
 					}
@@ -203,6 +211,13 @@ public class ICEWizValidator
 			}
 		catch ( LDAPException e )
 			{
+			try
+				{
+				lc.disconnect();
+				}
+			catch ( LDAPException e2 )
+				{
+				}
 			lc = null;
 			
 			if (e.getResultCode() == LDAPException.INVALID_CREDENTIALS)
@@ -244,8 +259,24 @@ public class ICEWizValidator
 	
 	private static class MyTrustManager implements X509TrustManager
 		{
-		public MyTrustManager()
+		private javax.net.ssl.X509TrustManager serverTrust;
+
+		// trusts the server certificate in derFile, or the JDK's trusted certificates if no der file is given
+		public MyTrustManager(String derFile) throws Exception
 			{
+			KeyStore trusted = null;
+			if (derFile.length() > 0)
+				{
+				trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+				trusted.load(null, null);
+				try (FileInputStream in = new FileInputStream(derFile))
+					{
+					trusted.setCertificateEntry("server", CertificateFactory.getInstance("X.509").generateCertificate(in));
+					}
+				}
+			TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			factory.init(trusted);
+			serverTrust = (javax.net.ssl.X509TrustManager)factory.getTrustManagers()[0];
 			}
 		public boolean isClientTrusted(X509Certificate[] chain)
 			{
@@ -253,7 +284,15 @@ public class ICEWizValidator
 			}
 		public boolean isServerTrusted(X509Certificate[] chain)
 			{
-			return true;
+			try
+				{
+				serverTrust.checkServerTrusted(chain, "UNKNOWN");
+				return true;
+				}
+			catch (CertificateException e)
+				{
+				return false;
+				}
 			}
 		public X509Certificate[] getAcceptedIssuers()
 			{
@@ -287,7 +326,7 @@ public class ICEWizValidator
 		try
 		{
 			TrustManager[] tms = new TrustManager[1];
-			tms[0] = new MyTrustManager();
+			tms[0] = new MyTrustManager(derFile);
 			
 			SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
 			context.init(null, tms, null);
@@ -296,8 +335,9 @@ public class ICEWizValidator
 		}
 		catch (Exception e)
 		{
-			// on failure still try to connect, without the secure socket factory
-			ssf = null;
+			// without the secure socket factory there is no connection
+			ICEWizUtil.setError( requestProperties, "ICEWiz.Error.CannotConnectToServer" );
+			return false;
 		}
 		return connectAndBind( ssf, serverName, serverPort, loginMode, userDN, password, requestProperties );
 		}
@@ -321,7 +361,7 @@ public class ICEWizValidator
 		try
 			{
 			TrustManager[] tms = new TrustManager[1];
-			tms[0] = new MyTrustManager();
+			tms[0] = new MyTrustManager(derFile);
 			
 			SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
 			
@@ -331,8 +371,9 @@ public class ICEWizValidator
 			}
 		catch (Exception e)
 			{
-			// on failure still try to connect, without the secure socket factory
-			ssf = null;
+			// without the secure socket factory there is no connection
+			ICEWizUtil.setError( requestProperties, "ICEWiz.Error.CannotConnectToServer" );
+			return null;
 			}
 		
 		return getConnectAndBind( ssf, serverName, serverPort, loginMode, userDN, password, requestProperties );

@@ -2,6 +2,14 @@ package com.novell.admin.icewiz;
 
 import static org.junit.Assert.*;
 
+import com.novell.admin.common.exceptions.SPIException;
+import com.novell.admin.ns.AttributeDefinition;
+import com.novell.admin.ns.ClassDefinition;
+import com.novell.admin.ns.NSObject;
+import com.novell.admin.ns.SchemaDefinition;
+import com.novell.admin.ns.nds.NDSNamespace;
+import com.novell.application.console.snapin.ObjectEntry;
+import com.novell.application.console.snapin.SnapinVetoException;
 import com.novell.emframe.dev.TaskHost;
 
 import java.util.Properties;
@@ -54,5 +62,28 @@ public class ICEWizUtilTest
 
 		host.directory.setReadOnly(host.user, false);
 		assertEquals(0, ICEWizUtil.retrieveProfiles(host.user).length);
+	}
+
+	@Test
+	public void aRefusedSaveKeepsTheStoredProfilesAndReportsFalse() throws Exception
+	{
+		boolean[] refuse = { false };
+		NDSNamespace directory = new NDSNamespace(new SchemaDefinition(new ClassDefinition[] { new ClassDefinition("iceAuxInfo") },
+			new AttributeDefinition[] { new AttributeDefinition("iceServerList") }), "admin.example")
+		{
+			public void update(NSObject nameSpaceObject) throws SPIException, SnapinVetoException
+			{
+				if (refuse[0] && nameSpaceObject.getAttribute("iceServerList") != null)
+					throw new SPIException("refused");
+				super.update(nameSpaceObject);
+			}
+		};
+		ObjectEntry user = directory.getAuthenticatedIdentity(null);
+		String[] one = { "lab", "lab.example", "389", "", "cn=admin" };
+		assertTrue(ICEWizUtil.saveProfiles(user, one));
+
+		refuse[0] = true;
+		assertFalse(ICEWizUtil.saveProfiles(user, new String[] { "prod", "prod.example", "389", "", "cn=admin" }));
+		assertArrayEquals(one, ICEWizUtil.retrieveProfiles(user));
 	}
 }

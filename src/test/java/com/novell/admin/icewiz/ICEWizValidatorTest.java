@@ -11,8 +11,11 @@ import com.unboundid.util.ObjectPair;
 import com.unboundid.util.ssl.KeyStoreKeyManager;
 import com.unboundid.util.ssl.SSLUtil;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -24,6 +27,7 @@ public class ICEWizValidatorTest
 {
 	private static final String DN = "cn=admin,dc=example,dc=com";
 	private static InMemoryDirectoryServer server;
+	private static String serverDer, otherDer;
 	private Properties p = new Properties();
 
 	@BeforeClass
@@ -31,7 +35,9 @@ public class ICEWizValidatorTest
 	{
 		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
 		InetAddress loopback = InetAddress.getLoopbackAddress();
-		ObjectPair<java.io.File, char[]> keyStore = SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("icewiz", "JKS");
+		ObjectPair<File, char[]> keyStore = SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("icewiz", "JKS");
+		serverDer = derFile(keyStore);
+		otherDer = derFile(SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("other", "JKS"));
 		KeyStoreKeyManager keys = new KeyStoreKeyManager(keyStore.getFirst(), keyStore.getSecond(), "JKS", null);
 		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("plain", loopback, 0, null),
 			InMemoryListenerConfig.createLDAPSConfig("ssl", loopback, 0, new SSLUtil(keys, null).createSSLServerSocketFactory(), null));
@@ -39,6 +45,16 @@ public class ICEWizValidatorTest
 		server.add("dn: dc=example,dc=com", "objectClass: domain", "dc: example");
 		server.add("dn: " + DN, "objectClass: person", "cn: admin", "sn: Admin", "userPassword: secret");
 		server.startListening();
+	}
+
+	// the certificate of the key store, written to a der file
+	private static String derFile(ObjectPair<File, char[]> keyStore) throws Exception
+	{
+		KeyStore ks = KeyStore.getInstance(keyStore.getFirst(), keyStore.getSecond());
+		File der = File.createTempFile("icewiz", ".der");
+		der.deleteOnExit();
+		Files.write(der.toPath(), ks.getCertificate(ks.aliases().nextElement()).getEncoded());
+		return der.getPath();
 	}
 
 	@AfterClass
@@ -88,12 +104,18 @@ public class ICEWizValidatorTest
 	}
 
 	@Test
-	public void sslIsUsedWhereItWorksAndFallsBackWhereNot()
+	public void sslTrustsOnlyTheDerFileAndNeverFallsBackToPlain()
 	{
-		assertTrue(validate(port("plain"), "server.der", "Simple", DN, "secret"));
-		assertTrue(validate(port("ssl"), "server.der", "Simple", DN, "secret"));
-		assertFalse(validate(port("ssl"), "server.der", "Simple", DN, "wrong"));
+		assertTrue(validate(port("ssl"), serverDer, "Simple", DN, "secret"));
+		assertFalse(validate(port("ssl"), serverDer, "Simple", DN, "wrong"));
 		assertError("ICEWiz.Error.InvalidCredentials");
+
+		assertFalse(validate(port("ssl"), otherDer, "Simple", DN, "secret"));
+		assertError("ICEWiz.Error.CannotConnectToServer");
+		assertFalse(validate(port("plain"), serverDer, "Simple", DN, "secret"));
+		assertError("ICEWiz.Error.CannotConnectToServer");
+		assertNull(ICEWizValidator.getConnection("127.0.0.1", port("plain"), "missing.der", "Simple", DN, "secret", p));
+		assertError("ICEWiz.Error.CannotConnectToServer");
 	}
 
 	@Test
