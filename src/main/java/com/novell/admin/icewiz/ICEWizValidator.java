@@ -184,10 +184,8 @@ public class ICEWizValidator
 										  			String password, 
 										  			Properties requestProperties  )
 		{
-		LDAPConnection lc = null;
-		
 		// creating connection
-		lc = createLDAPConnection(ssf, serverName, serverPort, requestProperties);
+		LDAPConnection lc = createLDAPConnection(ssf, serverName, serverPort, requestProperties);
 		
 		if (lc == null)
 			{
@@ -296,30 +294,23 @@ public class ICEWizValidator
 			}
 		public X509Certificate[] getAcceptedIssuers()
 			{
-			X509Certificate[] X509Certs = null;
-			return X509Certs;
+			return null;
 			}
 
 		private boolean isChainTrusted(X509Certificate[] chain)
 			{
-			boolean valid = true;
-			return valid;
+			return true;
 			}
 		}
 
 	public  static boolean validateServerInfo( String serverName, String serverPort, String derFile, String loginMode, String userDN, String password, Properties requestProperties )
 		{
-		boolean bUseSSL = false;
 		LDAPJSSESecureSocketFactory ssf = null;
 		
 		if (!serverPort.equals("636")
 				&& derFile.length() <= 0)
 		{
 			return connectAndBind( null, serverName, serverPort, loginMode, userDN, password, requestProperties );
-		}
-		else
-		{
-			bUseSSL = true;
 		}
 		Security.addProvider(new Provider());
 
@@ -344,16 +335,11 @@ public class ICEWizValidator
 	
 	public  static LDAPConnection getConnection( String serverName, String serverPort, String derFile, String loginMode, String userDN, String password, Properties requestProperties )
 		{
-		boolean bUseSSL = false;
 		LDAPJSSESecureSocketFactory ssf = null;
 		
 		if (!serverPort.equals("636") && derFile.length() <= 0)
 			{
 			return getConnectAndBind( null, serverName, serverPort, loginMode, userDN, password, requestProperties );
-			}
-		else
-			{
-			bUseSSL = true;
 			}
 
 		Security.addProvider(new Provider());
