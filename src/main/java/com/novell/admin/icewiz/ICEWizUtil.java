@@ -83,7 +83,7 @@ public class ICEWizUtil
 		
 		try
 			{
-			NDSNamespace nameSpace = (NDSNamespace)objectEntry.getObjectType().getNamespace();;
+			NDSNamespace nameSpace = (NDSNamespace)objectEntry.getObjectType().getNamespace();
 			ObjectEntry user = nameSpace.getAuthenticatedIdentity( objectEntry );
 			NDSObjectRights rights = (NDSObjectRights)nameSpace.getObjectEffectiveRights( objectEntry, user );
 			reply = !rights.hasWriteRights();
@@ -264,8 +264,8 @@ public class ICEWizUtil
 		{
 	    if ( null != requestProperties )
 			{
-		    requestProperties.put( "ICEWiz.Error.Status", "NoError" );
-		    requestProperties.put( "ICEWiz.Error.ErrorMsgID", "" );
+		    requestProperties.put( ICEWizConstants.ICEWIZ_TAG_ERROR_STATUS, ICEWizConstants.ICEWIZ_ERR_NOERROR );
+		    requestProperties.put( ICEWizConstants.ICEWIZ_TAG_ERROR_MSG_ID, "" );
 			}
 		}
 	
@@ -291,9 +291,9 @@ public class ICEWizUtil
 			{
 			int patchCount = null == patches ? 0 : patches.length;
 			
-		    requestProperties.put( "ICEWiz.Error.ErrorMsgID", errorMsgID );
-		    requestProperties.put( "ICEWiz.Error.Status", "Error" );
-		    requestProperties.put( "ICEWiz.Error.Patches", new Integer( patchCount ).toString( ) );
+		    requestProperties.put( ICEWizConstants.ICEWIZ_TAG_ERROR_MSG_ID, errorMsgID );
+		    requestProperties.put( ICEWizConstants.ICEWIZ_TAG_ERROR_STATUS, ICEWizConstants.ICEWIZ_ERR_ERROR );
+		    requestProperties.put( ICEWizConstants.ICEWIZ_TAG_ERROR_PATCHES, Integer.toString( patchCount ) );
 	
 		    for ( int i = 0; i < patchCount; i++ ) 
 		    	{
@@ -301,7 +301,7 @@ public class ICEWizUtil
 		    	
 		    	if ( null == patch ) patch = "";
 		    	
-		    	requestProperties.put( "ICEWiz.Error.Patch." + new Integer( i ).toString( ), patch );
+		    	requestProperties.put( ICEWizConstants.ICEWIZ_TAG_ERROR_PATCH_BASE + i, patch );
 		    	} 
 			} 
 		}
