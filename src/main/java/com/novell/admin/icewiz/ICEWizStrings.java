@@ -18,16 +18,13 @@ public class ICEWizStrings
     */
    public static String getFormattedString(String strKey, Object [] zArgs, TaskContext tskcontext)
    {
-    MessageFormat BaseErrMsg = new MessageFormat(getString( strKey, tskcontext));
-    String FormattedErrMsg = BaseErrMsg.format(zArgs);
-    return FormattedErrMsg;
+    return new MessageFormat(getString( strKey, tskcontext)).format(zArgs);
    }
 
    public static String getString(String strKey, TaskContext tskcontext)
    {
      // Every lookup uses the "templates.ICEWizResources" bundle, resolved for the task context's
      // locale.
-     String localized = eMFrameUtils.getLocalizedString( "templates.ICEWizResources", strKey, tskcontext);
-     return localized;
+     return eMFrameUtils.getLocalizedString( "templates.ICEWizResources", strKey, tskcontext);
    }
 }

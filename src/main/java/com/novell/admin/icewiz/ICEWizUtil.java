@@ -308,9 +308,7 @@ public class ICEWizUtil
 	
 	public static String getResourceString( String ID, TaskContext context )
 		{
-		String localizedString = eMFrameUtils.getLocalizedString( "templates.ICEWizResources", ID, context );
-
-		return localizedString;
+		return eMFrameUtils.getLocalizedString( "templates.ICEWizResources", ID, context );
 		} 
 
 
